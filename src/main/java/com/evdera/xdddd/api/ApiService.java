@@ -31,7 +31,7 @@ import org.springframework.web.client.RestTemplate;
  * "{}" instead of an error. Converters are tried in the listed order, StringHttpMessageConverter
  * before ApiConverter.
  */
-@Rest(converters = {StringHttpMessageConverter.class, ApiConverter.class},
+@Rest(rootUrl = "http://www.server.example/project/spsys", converters = {StringHttpMessageConverter.class, ApiConverter.class},
         interceptors = {ApiInterceptor.class})
 public interface ApiService extends RestClientErrorHandling, RestClientSupport, RestClientHeaders {
 

@@ -3,7 +3,7 @@ package com.evdera.xdddd.ui.home;
 import android.content.Context;
 
 import com.evdera.xdddd.R;
-import com.evdera.xdddd.ui.H5Activity_;
+import com.evdera.xdddd.ui.WebActivity_;
 import com.evdera.xdddd.ui.edu.ClubActivity_;
 import com.evdera.xdddd.ui.edu.EduActivityN_;
 import com.evdera.xdddd.ui.edu.classroom.ClassroomActivity_;
@@ -89,8 +89,8 @@ public class DataTest {
 
         //学校校历
         String url_calendar = "http://www.school.example/State/about/about.asp?link=1";
-        // The calendar opens a fixed URL in H5Activity_ instead of going through InfoActivity_.
-        data.add(new Mould("学校校历", R.mipmap.ic_module_school_normal, H5Activity_.intent(c).url(url_calendar).title("学校校历").get()));
+        // The calendar opens a fixed URL in WebActivity_ instead of going through InfoActivity_.
+        data.add(new Mould("学校校历", R.mipmap.ic_module_school_normal, WebActivity_.intent(c).url(url_calendar).title("学校校历").get()));
 
         return data;
     }

@@ -16,7 +16,7 @@ import com.evdera.xdddd.dbmodel.DraftsEntity;
 import com.evdera.xdddd.entity.ResultPage;
 import com.evdera.xdddd.entity.ResultTmp;
 import com.evdera.xdddd.ui.BaseActivity;
-import com.evdera.xdddd.ui.account.LoginActivity_;
+import com.evdera.xdddd.ui.account.LoginActivityN_;
 import com.evdera.xdddd.ui.info.adapter.StaggeredAdapter;
 import com.evdera.xdddd.ui.info.entity.DataInforItem;
 import com.evdera.xdddd.ui.picshow.GallaryActivity_;
@@ -84,7 +84,7 @@ public class PlaActivity extends BaseActivity implements XMultiColumnListView.IX
 
 		if (id == R.id.action_edit) {
 			if(!personal.isLogined()){
-				startActivity(LoginActivity_.intent(context).get());
+				startActivity(LoginActivityN_.intent(context).get());
 			}else{
 				// The draft row is saved before the editor opens, so the editor receives only its
 				// row id. The column list starts as an empty JSON array.
@@ -94,7 +94,7 @@ public class PlaActivity extends BaseActivity implements XMultiColumnListView.IX
 				de.setColumn("[]");
 				de.setDate(System.currentTimeMillis());
 				long id2 = dbHelper.saveDraft(de);
-				startActivity(EditActivity_.intent(this).draftId(id2).get());
+				startActivity(EditShowActivity_.intent(this).draftId(id2).get());
 			}
 		} else {
 			ret = super.onOptionsItemSelected(item);

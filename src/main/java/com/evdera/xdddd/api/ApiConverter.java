@@ -1,0 +1,21 @@
+package com.evdera.xdddd.api;
+
+import org.codehaus.jackson.map.DeserializationConfig;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.springframework.http.MediaType;
+import org.springframework.http.converter.json.MappingJacksonHttpMessageConverter;
+
+import java.util.Arrays;
+
+/**
+ * 服务器的JSON以text/html返回；未知字段忽略。
+ */
+public class ApiConverter extends MappingJacksonHttpMessageConverter {
+
+    public ApiConverter() {
+        ObjectMapper mapper = new ObjectMapper();
+        mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        setObjectMapper(mapper);
+        setSupportedMediaTypes(Arrays.asList(MediaType.TEXT_HTML, MediaType.APPLICATION_JSON));
+    }
+}

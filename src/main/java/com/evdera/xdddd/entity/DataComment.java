@@ -1,0 +1,4 @@
+package com.evdera.xdddd.entity;
+
+public class DataComment {
+}

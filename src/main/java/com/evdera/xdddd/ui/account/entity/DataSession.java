@@ -1,0 +1,4 @@
+package com.evdera.xdddd.ui.account.entity;
+
+public class DataSession {
+}

@@ -1,0 +1,13 @@
+package com.evdera.xdddd.ui.account.entity;
+
+public class DataSign {
+    private int integral;
+
+    public int getIntegral() {
+        return integral;
+    }
+
+    public void setIntegral(int integral) {
+        this.integral = integral;
+    }
+}

@@ -1,0 +1,25 @@
+package com.evdera.xdddd.ui.home.entity;
+
+import com.evdera.xdddd.ui.info.entity.DataInforItem;
+import java.util.ArrayList;
+
+public class DataIndex {
+    private String casename;
+    private ArrayList<DataInforItem> list;
+
+    public String getCasename() {
+        return casename;
+    }
+
+    public void setCasename(String casename) {
+        this.casename = casename;
+    }
+
+    public ArrayList<DataInforItem> getList() {
+        return list;
+    }
+
+    public void setList(ArrayList<DataInforItem> list) {
+        this.list = list;
+    }
+}

@@ -1,0 +1,35 @@
+package com.evdera.xdddd.ui.info;
+
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
+
+import com.evdera.xdddd.R;
+import com.evdera.xdddd.ui.BaseActivity;
+import com.evdera.xdddd.ui.info.entity.DataInforItem;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ViewById;
+
+@EActivity(R.layout.activity_content)
+public class ContentActivity extends BaseActivity {
+
+    @Extra
+    DataInforItem item;
+    @ViewById
+    Toolbar toolbar;
+    @ViewById
+    TextView title, date, content;
+
+    @AfterViews
+    void init() {
+        toolbar.setTitle("详情");
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationIcon(R.mipmap.ic_action_previous_item);
+        toolbar.setNavigationOnClickListener(navClicked);
+        title.setText(item.getTitle());
+        date.setText(item.getDate());
+        content.setText(item.getContent());
+    }
+}

@@ -1,0 +1,4 @@
+package com.evdera.xdddd.ui.info.entity;
+
+public class DataCollect {
+}
