@@ -23,6 +23,10 @@ public class GYService {
     ApiService api;
 
     private void post(ResultTmp r, String info) {
+        if (r == null) {
+            // 没有返回体时Spring不经过转换器，直接返回null
+            r = new ResultTmp();
+        }
         r.setReq(info);
         EventBus.getDefault().post(r);
     }

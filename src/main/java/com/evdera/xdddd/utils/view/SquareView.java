@@ -70,14 +70,15 @@ public class SquareView extends ViewGroup {
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        child.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
+        // only a grid with a listener takes over its children's clicks
+        if (listener != null) {
+            child.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
                     listener.OnItemClicked(indexOfChild(v), v);
                 }
-            }
-        });
+            });
+        }
     }
 
     @Override
