@@ -6,8 +6,4 @@ public class DataConfig {
     public String getSite_url() {
         return site_url;
     }
-
-    public void setSite_url(String site_url) {
-        this.site_url = site_url;
-    }
 }

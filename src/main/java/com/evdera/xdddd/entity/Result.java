@@ -22,16 +22,8 @@ public class Result {
             return succeed;
         }
 
-        public void setSucceed(int succeed) {
-            this.succeed = succeed;
-        }
-
         public String getError_desc() {
             return error_desc;
-        }
-
-        public void setError_desc(String error_desc) {
-            this.error_desc = error_desc;
         }
     }
 }

@@ -6,8 +6,4 @@ public class ResultPage {
     public int getMore() {
         return more;
     }
-
-    public void setMore(int more) {
-        this.more = more;
-    }
 }

@@ -17,15 +17,7 @@ public class ResultTmp<T> extends Result {
         return data;
     }
 
-    public void setData(T data) {
-        this.data = data;
-    }
-
     public ResultPage getPaginated() {
         return paginated;
-    }
-
-    public void setPaginated(ResultPage paginated) {
-        this.paginated = paginated;
     }
 }

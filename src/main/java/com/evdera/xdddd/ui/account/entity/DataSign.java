@@ -6,8 +6,4 @@ public class DataSign {
     public int getIntegral() {
         return integral;
     }
-
-    public void setIntegral(int integral) {
-        this.integral = integral;
-    }
 }

@@ -9,23 +9,11 @@ public class EduModule {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getIco() {
         return ico;
     }
 
-    public void setIco(String ico) {
-        this.ico = ico;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 }

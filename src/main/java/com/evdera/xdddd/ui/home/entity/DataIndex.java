@@ -11,15 +11,7 @@ public class DataIndex {
         return casename;
     }
 
-    public void setCasename(String casename) {
-        this.casename = casename;
-    }
-
     public ArrayList<DataInforItem> getList() {
         return list;
-    }
-
-    public void setList(ArrayList<DataInforItem> list) {
-        this.list = list;
     }
 }
