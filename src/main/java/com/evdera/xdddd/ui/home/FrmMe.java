@@ -185,7 +185,7 @@ public class FrmMe extends BaseFragment implements OnTabChangeListener {
         // The binding response leaves fullCover alone, since getProfile's own response hides it.
         if (event.getReq().equals(deviceStr)) {
             BDUtils.setBindByServer(activity, event.getStatus().getSucceed() == 1);
-        } else {
+        } else if (event.getReq() == profileStr || event.getReq() == signStr) {
             fullCover.setVisibility(View.GONE);
             if (event.getStatus().getSucceed() != 1) {
                 tip.ShowShort(event.getStatus().getError_desc());
