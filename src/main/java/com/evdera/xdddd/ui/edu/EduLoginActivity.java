@@ -32,8 +32,8 @@ public class EduLoginActivity extends BaseActivity {
 
     @AfterViews
     void init() {
-        setSupportActionBar(toolbar);
         toolbar.setTitle("登录教务系统");
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.mipmap.ic_action_previous_item);
         toolbar.setNavigationOnClickListener(navClicked);
     }

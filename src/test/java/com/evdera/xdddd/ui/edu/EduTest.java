@@ -76,6 +76,7 @@ public class EduTest extends AppTest {
         click(a, module);
         Intent i = next(a);
         EduLoginActivity l = Robolectric.buildActivity(EduLoginActivity_.class, i).setup().get();
+        assertEquals("登录教务系统", l.getSupportActionBar().getTitle());
         View v = l.getWindow().getDecorView();
         fill(v, "");
         click(l, R.id.login);
