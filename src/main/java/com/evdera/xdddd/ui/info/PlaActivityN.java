@@ -100,6 +100,10 @@ public class PlaActivityN extends BaseActivity implements SwipeRefreshLayout.OnR
 
 	@AfterViews
 	void init() {
+		toolbar.setTitle(title);
+		setSupportActionBar(toolbar);
+		toolbar.setNavigationIcon(R.mipmap.ic_action_previous_item);
+		toolbar.setNavigationOnClickListener(navClicked);
 		ArrayList<DataInforItem> datas = new ArrayList<>();
 		viewAdapter = new SimpleAdapter(datas);
 		
@@ -157,15 +161,14 @@ public class PlaActivityN extends BaseActivity implements SwipeRefreshLayout.OnR
 		// Only the response to the latest reqStr is handled. Stale responses are dropped.
 		if(rlt.getReq().equals(reqStr)){
 			isLoading = false;
+			uRecyclerview.setRefreshing(false);
 			if (rlt.getStatus().getSucceed() == 1) {
 				rlt.getPaginated();
 				List<DataInforItem> l = (List<DataInforItem>) rlt.getData();
 				if (l != null && l.size() != 0) {
-					// The spinner is cleared and load-more re-enabled only when page 1 returns
-					// items. Later pages append.
+					// Load-more is re-enabled only when page 1 returns items. Later pages append.
 					if (loadIndex == 1) {
 						viewAdapter.clear();
-						uRecyclerview.setRefreshing(false);
 						uRecyclerview.reenableLoadmore();
 					}
 					// The end of the list is detected by a short page. Seven items, fewer than
