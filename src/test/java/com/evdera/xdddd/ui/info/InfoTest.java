@@ -20,7 +20,6 @@ import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,8 +29,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-// sdk 35 cannot inflate a ProgressBar through appcompat 23's TintResources
-@Config(sdk = 25)
 public class InfoTest extends AppTest implements ThumbFragment.OnPickThumbListener {
     private final List<String> picked = new ArrayList<>();
 
