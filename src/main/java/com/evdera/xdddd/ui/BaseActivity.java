@@ -3,8 +3,10 @@ package com.evdera.xdddd.ui;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 
+import com.evdera.xdddd.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
@@ -41,6 +43,16 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    /**
+     * 标题栏：标题与返回键
+     */
+    protected void setupToolbar(Toolbar toolbar, CharSequence title) {
+        toolbar.setTitle(title);
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationIcon(R.mipmap.ic_action_previous_item);
+        toolbar.setNavigationOnClickListener(navClicked);
     }
 
     static void register(Object subscriber) {

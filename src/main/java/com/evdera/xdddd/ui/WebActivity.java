@@ -23,10 +23,7 @@ public class WebActivity extends BaseActivity {
 
     @AfterViews
     void init() {
-        toolbar.setTitle(title);
-        setSupportActionBar(toolbar);
-        toolbar.setNavigationIcon(R.mipmap.ic_action_previous_item);
-        toolbar.setNavigationOnClickListener(navClicked);
+        setupToolbar(toolbar, title);
         // 链接在本页面内打开
         web.setWebViewClient(new WebViewClient());
         web.loadUrl(url);

@@ -38,10 +38,7 @@ public class EditInfoActivity extends BaseActivity {
 
     @AfterViews
     void init() {
-        toolbar.setTitle("编辑资料");
-        setSupportActionBar(toolbar);
-        toolbar.setNavigationIcon(R.mipmap.ic_action_previous_item);
-        toolbar.setNavigationOnClickListener(navClicked);
+        setupToolbar(toolbar, "编辑资料");
         if (profile != null) {
             nickname.setText(profile.getNickname());
         }

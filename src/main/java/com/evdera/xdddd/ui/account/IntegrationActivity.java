@@ -25,10 +25,7 @@ public class IntegrationActivity extends BaseActivity {
 
     @AfterViews
     void init() {
-        toolbar.setTitle("积分");
-        setSupportActionBar(toolbar);
-        toolbar.setNavigationIcon(R.mipmap.ic_action_previous_item);
-        toolbar.setNavigationOnClickListener(navClicked);
+        setupToolbar(toolbar, "积分");
         totalTv.setText("总积分：" + total);
         todayTv.setText("今日积分：" + today);
     }

@@ -37,10 +37,7 @@ public class LoginActivityN extends BaseActivity {
 
     @AfterViews
     void init() {
-        toolbar.setTitle("登录");
-        setSupportActionBar(toolbar);
-        toolbar.setNavigationIcon(R.mipmap.ic_action_previous_item);
-        toolbar.setNavigationOnClickListener(navClicked);
+        setupToolbar(toolbar, "登录");
         account.setInputType(InputType.TYPE_CLASS_PHONE);
     }
 

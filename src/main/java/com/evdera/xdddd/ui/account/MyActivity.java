@@ -48,10 +48,7 @@ public class MyActivity extends BaseActivity {
 
     @AfterViews
     void init() {
-        toolbar.setTitle(title);
-        setSupportActionBar(toolbar);
-        toolbar.setNavigationIcon(R.mipmap.ic_action_previous_item);
-        toolbar.setNavigationOnClickListener(navClicked);
+        setupToolbar(toolbar, title);
         reqStr = String.format("{\"userid\":\"%s\"}", personal.getUserid());
         service.getMy(command, reqStr);
     }

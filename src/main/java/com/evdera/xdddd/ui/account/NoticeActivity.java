@@ -39,10 +39,7 @@ public class NoticeActivity extends BaseActivity {
 
     @AfterViews
     void init() {
-        toolbar.setTitle("我的消息");
-        setSupportActionBar(toolbar);
-        toolbar.setNavigationIcon(R.mipmap.ic_action_previous_item);
-        toolbar.setNavigationOnClickListener(navClicked);
+        setupToolbar(toolbar, "我的消息");
         reqStr = String.format("{\"userid\":\"%s\"}", personal.getUserid());
         service.getNotices(reqStr);
     }

@@ -24,10 +24,7 @@ public class ContentActivity extends BaseActivity {
 
     @AfterViews
     void init() {
-        toolbar.setTitle("详情");
-        setSupportActionBar(toolbar);
-        toolbar.setNavigationIcon(R.mipmap.ic_action_previous_item);
-        toolbar.setNavigationOnClickListener(navClicked);
+        setupToolbar(toolbar, "详情");
         title.setText(item.getTitle());
         date.setText(item.getDate());
         content.setText(item.getContent());

@@ -66,10 +66,7 @@ public class EditShowActivity extends BaseActivity implements ThumbFragment.OnPi
     @AfterViews
     void init() {
         draft = dbHelper.getDraft(draftId);
-        toolbar.setTitle(draft.getCaseName());
-        setSupportActionBar(toolbar);
-        toolbar.setNavigationIcon(R.mipmap.ic_action_previous_item);
-        toolbar.setNavigationOnClickListener(navClicked);
+        setupToolbar(toolbar, draft.getCaseName());
         showThumbs();
     }
 

@@ -60,10 +60,7 @@ public class InfoActivity extends BaseActivity {
 
     @AfterViews
     void init() {
-        toolbar.setTitle(title);
-        setSupportActionBar(toolbar);
-        toolbar.setNavigationIcon(R.mipmap.ic_action_previous_item);
-        toolbar.setNavigationOnClickListener(navClicked);
+        setupToolbar(toolbar, title);
         ArrayList<View> pages = new ArrayList<>();
         for (ColumnItem item : subColum) {
             Column column = new Column(item);

@@ -32,10 +32,7 @@ public class GallaryActivity extends BaseActivity {
 
     @AfterViews
     void init() {
-        toolbar.setTitle(item.getTitle());
-        setSupportActionBar(toolbar);
-        toolbar.setNavigationIcon(R.mipmap.ic_action_previous_item);
-        toolbar.setNavigationOnClickListener(navClicked);
+        setupToolbar(toolbar, item.getTitle());
         // 每张图片一页
         ArrayList<View> views = new ArrayList<>();
         if (item.getImgs() != null) {
