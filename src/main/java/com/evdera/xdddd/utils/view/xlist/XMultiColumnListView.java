@@ -56,9 +56,12 @@ public class XMultiColumnListView extends PLA_AdapterView<ListAdapter> {
         listener = l;
     }
 
+    /**
+     * Asks for a refresh unless one is running (until stopRefresh)
+     */
     public void startRefresh() {
-        refreshing = true;
-        if (listener != null) {
+        if (!refreshing && listener != null) {
+            refreshing = true;
             listener.onRefresh();
         }
     }
