@@ -54,6 +54,11 @@ public class CommunicateServer {
         }
     }
 
+    /** The live store; tests shape what the server answers through it. */
+    public JsonNode store() {
+        return store;
+    }
+
     public void stop() {
         server.stop(0);
         System.clearProperty("http.proxyHost");

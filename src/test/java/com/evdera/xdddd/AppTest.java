@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    private static CommunicateServer server;
+    protected static CommunicateServer server;
 
     @BeforeClass
     public static void startServer() {

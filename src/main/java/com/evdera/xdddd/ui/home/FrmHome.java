@@ -248,13 +248,13 @@ public class FrmHome extends BaseFragment implements OnTabChangeListener, Square
     }
 
     /**
-     * Precondition: a non-null list must hold at least NUM_SHOW items, or get(i) throws. The
-     * loading view is hidden only when a list is present.
+     * A shorter list fills the first holders only; extra items are not shown. The loading view is
+     * hidden only when a list is present.
      */
     private void updateTab1(DataIndex show) {
         ArrayList<DataInforItem> shows = show.getList();
         if (shows != null) {
-            for (int i = 0; i < NUM_SHOW; i++) {
+            for (int i = 0; i < NUM_SHOW && i < shows.size(); i++) {
                 showHolders.get(i).setData(shows.get(i));
             }
             viewLoading.setVisibility(View.GONE);
@@ -282,12 +282,12 @@ public class FrmHome extends BaseFragment implements OnTabChangeListener, Square
     }
 
     /**
-     * The list must hold at least as many items as there are holders; extra items are not shown.
+     * A shorter list fills the first holders only; extra items are not shown.
      */
     private void updateTabOther(DataIndex data, ArrayList<NewsHolder> holders) {
         ArrayList<DataInforItem> dataFourms = data.getList();
         if (dataFourms != null) {
-            for (int i = 0; i < holders.size(); i++) {
+            for (int i = 0; i < holders.size() && i < dataFourms.size(); i++) {
                 holders.get(i).setData(dataFourms.get(i));
             }
         }
@@ -326,7 +326,7 @@ public class FrmHome extends BaseFragment implements OnTabChangeListener, Square
 
     /**
      * Tags are put on the three pages before the tabs are rebuilt from the pager, in showcase,
-     * campus, forum order.
+     * campus, forum order. The rebuilt second tab gets its custom layout again.
      */
     private void updataHotspotTab(String[] tags) {
         assert tags.length == 3;
@@ -335,6 +335,9 @@ public class FrmHome extends BaseFragment implements OnTabChangeListener, Square
         viewFourm.setTag(tags[2]);
         hotPanel.setVisibility(View.VISIBLE);
         hotTabs.setupWithViewPager(vpHot);
+        View tabView = LayoutInflater.from(activity).inflate(R.layout.tab_layout, hotTabs, false);
+        ((TextView) tabView.findViewById(R.id.tab_title)).setText(tags[1]);
+        hotTabs.getTabAt(1).setCustomView(tabView);
 
         hotTabs.getTabAt(0).select();
     }

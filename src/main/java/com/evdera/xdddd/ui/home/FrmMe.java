@@ -197,9 +197,9 @@ public class FrmMe extends BaseFragment implements OnTabChangeListener {
                 //签到成功后更新积分
                 DataSign dataSign = (DataSign) event.getData();
                 // The two ints are added before the suffix is appended; for example, 5 + 120 gives
-                // "125积分". profile must already be loaded here. getProfile then reloads the real
-                // values.
-                integral.setText(dataSign.getIntegral() + profile.getIntegral() + "积分");
+                // "125积分". With no profile loaded, its total counts as 0. getProfile then reloads
+                // the real values.
+                integral.setText(dataSign.getIntegral() + (profile == null ? 0 : profile.getIntegral()) + "积分");
                 Drawable drawableleft = getResources().getDrawable(R.mipmap.personal_sing);
                 drawableleft.setBounds(0, 0, drawableleft.getMinimumWidth(), drawableleft.getMinimumHeight());
                 signature.setCompoundDrawables(drawableleft, null, null, null);

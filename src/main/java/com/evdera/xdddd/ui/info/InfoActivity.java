@@ -114,7 +114,8 @@ public class InfoActivity extends BaseActivity {
 
         @Override
         public void onRefresh() {
-            if (!isLoading) {
+            // A refresh replaces an in-flight load-more; that answer is then dropped.
+            if (!isLoading || loadIndex != 1) {
                 loadDataByIndex(1);
             }
         }

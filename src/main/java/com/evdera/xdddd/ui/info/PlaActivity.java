@@ -136,9 +136,9 @@ public class PlaActivity extends BaseActivity implements XMultiColumnListView.IX
 
 	@Override
 	public void onRefresh() {
-		// Only one request may be in flight. A second one would overwrite reqStr, and the first
-		// response would then be ignored.
-		if (!isLoading) {
+		// A refresh replaces an in-flight load-more, whose response is then ignored since reqStr
+		// changed. During a first-page request the refresh is dropped.
+		if (!isLoading || loadIndex != 1) {
 			loadDataByIndex(1);
 		} else {
 			xlist.stopRefresh();
@@ -174,8 +174,12 @@ public class PlaActivity extends BaseActivity implements XMultiColumnListView.IX
 			if (rlt.getStatus().getSucceed() == 1) {
 				ResultPage page = rlt.getPaginated();
 				List<DataInforItem> l = (List<DataInforItem>) rlt.getData();
-				// An empty page leaves the list, the page index and the load-more setting
-				// unchanged.
+				// An empty page leaves the page index and the load-more setting unchanged; an
+				// empty first page empties the list.
+				if (loadIndex == 1 && (l == null || l.size() == 0)) {
+					informationItems.clear();
+					mAdapter.notifyDataSetChanged();
+				}
 				if (l != null && l.size() != 0) {
 					if (loadIndex == 1) {
 						informationItems.clear();

@@ -135,9 +135,9 @@ public class PlaActivityN extends BaseActivity implements SwipeRefreshLayout.OnR
 
 	@Override
 	public void onRefresh() {
-		// While a request is in flight, the refresh is ignored and the spinner is not stopped
-		// here.
-		if (!isLoading) {
+		// While a first-page request is in flight, the refresh is ignored and its answer stops the
+		// spinner. A refresh during load-more replaces it, so the load-more answer is dropped.
+		if (!isLoading || loadIndex != 1) {
 			loadDataByIndex(1);
 		}
 	}
@@ -185,7 +185,10 @@ public class PlaActivityN extends BaseActivity implements SwipeRefreshLayout.OnR
 					// for the same page again.
 					currentPageIndex = loadIndex;
 				} else {
-					// 无更多数据
+					// 无更多数据；空的第一页清掉旧的项
+					if (loadIndex == 1) {
+						viewAdapter.clear();
+					}
 					uRecyclerview.disableLoadmore();
 				}
 			} else {

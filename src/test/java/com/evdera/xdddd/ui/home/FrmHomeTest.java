@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evdera.xdddd.AppTest;
 import com.evdera.xdddd.R;
@@ -15,6 +16,8 @@ import com.evdera.xdddd.ui.info.PlaActivityN_;
 import com.evdera.xdddd.ui.info.entity.DataInforItem;
 import com.evdera.xdddd.ui.picshow.GallaryActivity_;
 
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -47,6 +50,7 @@ public class FrmHomeTest extends AppTest {
         assertEquals("校园秀场", hotTabs.getTabAt(0).getText());
         assertEquals("校园新闻", hotTabs.getTabAt(1).getText());
         assertEquals("论坛热帖", hotTabs.getTabAt(2).getText());
+        assertEquals("校园新闻", ((TextView) hotTabs.getTabAt(1).getCustomView().findViewById(R.id.tab_title)).getText().toString());
         List<String> texts = texts(activity.findViewById(R.id.vpHot));
         assertTrue(texts.containsAll(Arrays.asList("运动会开幕", "雪后校园", "秋季运动会圆满落幕", "2026-11-18 14:00", "考研经验交流")));
         assertEquals(6, hot(activity, "校园秀场").getChildCount());
@@ -55,6 +59,15 @@ public class FrmHomeTest extends AppTest {
         assertEquals(8, page(activity, R.id.vpMould, 0).getChildCount());
         assertEquals(3, page(activity, R.id.vpMould, 1).getChildCount());
         assertEquals(Arrays.asList("SHOW", "缴费"), texts(page(activity, R.id.vpMould, 0)).subList(0, 2));
+    }
+
+    @Test
+    public void shortSectionsFillTheFirstHolders() throws Exception {
+        for (JsonNode section : server.store().get("sections")) {
+            ((ObjectNode) section).put("size", 3);
+        }
+        List<String> texts = texts(home().findViewById(R.id.vpHot));
+        assertTrue(texts.containsAll(Arrays.asList("秋日银杏", "图书馆延长开放时间", "周末去哪儿玩")));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.evdera.xdddd.ui.account.MyActivity_;
 import com.evdera.xdddd.ui.info.entity.DataInforItem;
 import com.evdera.xdddd.utils.baidu.BDUtils;
 
+import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -95,6 +96,19 @@ public class FrmMeTest extends AppTest {
         click(main, R.id.signatureBtn);
         assertEquals("今日已经领取积分！", ShadowToast.getTextOfLatestToast());
         assertFalse(shown(main.findViewById(R.id.fullCover)));
+    }
+
+    @Test
+    public void signWithoutProfileShowsTodaysPoints() throws Exception {
+        loggedIn();
+        ((ObjectNode) server.store().get("users").get(0)).put("session", "");
+        main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(3).select();
+        awaitToast("登录已过期，请重新登录");
+        ShadowToast.reset();
+        click(main, R.id.signatureBtn);
+        await(() -> "5积分".equals(text(R.id.integral)));
+        awaitToast("登录已过期，请重新登录");
     }
 
     @Test

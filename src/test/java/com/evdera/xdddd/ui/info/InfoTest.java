@@ -17,6 +17,8 @@ import com.evdera.xdddd.ui.info.entity.*;
 import com.evdera.xdddd.ui.picshow.GallaryActivity_;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -112,6 +114,23 @@ public class InfoTest extends AppTest implements ThumbFragment.OnPickThumbListen
         ShadowToast.reset();
         u.mRecyclerView.scrollBy(0, 900);
         assertNothingAsked();
+    }
+
+    @Test
+    public void refreshReloadsDuringLoadMore() throws Exception {
+        PlaActivityN a = wall(PlaActivityN_.class).get();
+        SimpleAdapter ad = (SimpleAdapter) ((UltimateRecyclerView) a.findViewById(R.id.uRecyclerview)).mRecyclerView.getAdapter();
+        await(() -> ad.getAdapterItemCount() == 13);
+        JsonNode items = server.store().get("items");
+        ((ObjectNode) items.get(12)).put("title", "新标题");
+        a.loadMore(0, 0);
+        a.onRefresh();
+        await(() -> "新标题".equals(ad.getItem(0).getTitle()));
+        for (JsonNode n : items) {
+            ((ObjectNode) n).put("casekey", "");
+        }
+        a.onRefresh();
+        await(() -> ad.getAdapterItemCount() == 0);
     }
 
     @Test

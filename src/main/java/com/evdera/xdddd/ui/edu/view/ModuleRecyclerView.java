@@ -67,8 +67,8 @@ public abstract class ModuleRecyclerView extends UltimateRecyclerView {
 
     private void init(Context context) {
         bus = EventBus.getDefault();
-        // Registration happens only here, in the constructor. A view that is detached and then
-        // reattached stays unregistered.
+        // Registered from the constructor so an early answer is not missed; a view that is
+        // detached and then reattached registers again in onAttachedToWindow.
         bus.register(this);
 
         setLayoutManager(new GridLayoutManager(context, 4));
@@ -76,6 +76,14 @@ public abstract class ModuleRecyclerView extends UltimateRecyclerView {
         enableDefaultSwipeRefresh(false);
         // The empty view stays visible until setupModule hides it.
         showEmptyView();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
+        }
     }
 
     @Override
