@@ -23,20 +23,17 @@ public class ApiInterceptor implements ClientHttpRequestInterceptor {
 
     @Override
     public ClientHttpResponse intercept(HttpRequest request, byte[] bytes, ClientHttpRequestExecution execution) throws IOException {
-        ClientHttpResponse response = null;
-        response = execution.execute(request, bytes);
         // Wrapping every response sends all body reads through CustomResponse.getBody, which
         // always returns a stream.
-        CustomResponse customresponse = new CustomResponse(response);
-        return customresponse;
+        return new CustomResponse(execution.execute(request, bytes));
     }
 
     class CustomResponse implements ClientHttpResponse {
         private ClientHttpResponse response;
         private ObjectMapper objectMapper;
 
-        public CustomResponse(ClientHttpResponse sourcResponse) {
-            this.response = sourcResponse;
+        public CustomResponse(ClientHttpResponse sourceResponse) {
+            this.response = sourceResponse;
             this.objectMapper = new ObjectMapper(); // jackson的辅助类，实现json数据和java对象的转化。
         }
 
@@ -71,10 +68,7 @@ public class ApiInterceptor implements ClientHttpRequestInterceptor {
                     Log.e("", "" + e);
                 }
             }
-            InputStream inputStream = null;
-            inputStream = new ByteArrayInputStream("{}".getBytes("UTF-8"));
-
-            return inputStream;
+            return new ByteArrayInputStream("{}".getBytes("UTF-8"));
         }
 
         @Override
