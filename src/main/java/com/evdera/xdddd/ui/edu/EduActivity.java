@@ -33,9 +33,9 @@ public class EduActivity extends BaseActivity {
     @Extra
     Integer type;
 
-    private static final String URL_1 = "http://www.server.example/project/spsys/html5/examination.php";
-    private static final String URL_3 = "http://www.server.example/project/spsys/html5/schedule.php";
-    private static final String URL_5 = "http://www.server.example/project/spsys/html5/book.php";
+    private static final String URL_EXAMINATION = "http://www.server.example/project/spsys/html5/examination.php";
+    private static final String URL_SCHEDULE = "http://www.server.example/project/spsys/html5/schedule.php";
+    private static final String URL_BOOK = "http://www.server.example/project/spsys/html5/book.php";
     @ViewById
     Toolbar toolbar;
 
@@ -66,17 +66,17 @@ public class EduActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (value) {
                 case R.id.module1:
-                    startActivity(WebActivity_.intent(this).title(module1.getName()).url(URL_1).get());
+                    startActivity(WebActivity_.intent(this).title(module1.getName()).url(URL_EXAMINATION).get());
                     break;
                 case R.id.module3:
-                    startActivity(WebActivity_.intent(this).title(module3.getName()).url(URL_3).get());
+                    startActivity(WebActivity_.intent(this).title(module3.getName()).url(URL_SCHEDULE).get());
                     break;
                 // Grades open the local MyListActivity rather than a web page.
                 case R.id.module2:
                     startActivity(MyListActivity_.intent(this).get());
                     break;
                 case R.id.module5:
-                    startActivity(WebActivity_.intent(this).title(module5.getName()).url(URL_5).get());
+                    startActivity(WebActivity_.intent(this).title(module5.getName()).url(URL_BOOK).get());
                     break;
                 // Reached only when the returned type matches none of the four module ids.
                 default:

@@ -23,11 +23,11 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * Auth results update the header. Module taps arrive through gotoInent, which requires an edu
+ * Auth results update the header. Module taps arrive through gotoIntent, which requires an edu
  * login before starting anything.
  */
 @EActivity(R.layout.activity_edu_new)
-public class EduActivityN extends BaseActivity implements EduAuthView.AuthResultLitener, ModuleRecyclerView.OnGoIntentListener {
+public class EduActivityN extends BaseActivity implements EduAuthView.AuthResultListener, ModuleRecyclerView.OnGoIntentListener {
 
     @ViewById
     EduAuthView authView;
@@ -58,7 +58,7 @@ public class EduActivityN extends BaseActivity implements EduAuthView.AuthResult
 
         authView.setOnAuthListener(this);
         eduModuleView.setOnGoIntentListener(this);
-        eduModuleView.getModulData();
+        eduModuleView.getModuleData();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class EduActivityN extends BaseActivity implements EduAuthView.AuthResult
 
     private Intent willGoIntent;
     @Override
-    public void gotoInent(Intent intent) {
+    public void gotoIntent(Intent intent) {
         // Without a login, the password panel is shown and the intent is not kept. The user taps
         // the module again after authenticating.
         if(!personal.isEduLogin()){

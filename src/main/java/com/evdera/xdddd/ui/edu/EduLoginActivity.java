@@ -43,16 +43,16 @@ public class EduLoginActivity extends BaseActivity {
      */
     @Click
     void login() {
-        String accoutStr = account.getText().toString();
+        String accountStr = account.getText().toString();
         String pswStr = paswd.getText().toString();
 
-        if (TextUtils.isEmpty(accoutStr) || TextUtils.isEmpty(pswStr)) {
+        if (TextUtils.isEmpty(accountStr) || TextUtils.isEmpty(pswStr)) {
             tip.ShowShort("请完整填写学号和密码");
             return;
         }
         // Returns the caller's type unchanged in the result intent. EduActivity_'s builder is used
         // only to carry that extra.
-        setResult(RESULT_OK, EduActivity_.intent(EduLoginActivity.this).type(type).get());
+        setResult(RESULT_OK, EduActivity_.intent(this).type(type).get());
         finish();
     }
 }

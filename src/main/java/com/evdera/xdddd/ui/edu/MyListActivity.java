@@ -113,8 +113,7 @@ public class MyListActivity extends BaseActivity {
          */
         @Override
         public int getItemViewType(int position) {
-            ListItem item = data.get(position);
-            return item.type;
+            return data.get(position).type;
         }
 
         @Override

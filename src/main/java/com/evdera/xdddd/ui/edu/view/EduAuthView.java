@@ -23,9 +23,9 @@ public class EduAuthView extends LinearLayout {
     @Bean
     Tip tip;
     private EditText account, paswd;
-    private AuthResultLitener listener;
+    private AuthResultListener listener;
 
-    public interface AuthResultLitener {
+    public interface AuthResultListener {
         void onAuthResult(boolean succ);
     }
 
@@ -62,7 +62,7 @@ public class EduAuthView extends LinearLayout {
         });
     }
 
-    public void setOnAuthListener(AuthResultLitener l) {
+    public void setOnAuthListener(AuthResultListener l) {
         listener = l;
     }
 

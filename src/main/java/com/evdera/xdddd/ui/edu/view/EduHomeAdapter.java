@@ -42,8 +42,7 @@ class EduHomeAdapter extends UltimateViewAdapter<EduHomeAdapter.MyViewHolder> {
     public MyViewHolder onCreateViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(R.layout.item_grid_sv, parent, false);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
     }
 
     @Override

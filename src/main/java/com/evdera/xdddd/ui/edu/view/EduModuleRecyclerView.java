@@ -25,7 +25,7 @@ import org.androidannotations.annotations.EView;
 public class EduModuleRecyclerView extends ModuleRecyclerView {
     @Bean
     GYService service;
-    private List<EduModule> eduMoulds = new ArrayList<>();
+    private List<EduModule> eduModules = new ArrayList<>();
 
     public EduModuleRecyclerView(Context context) {
         super(context);
@@ -41,9 +41,9 @@ public class EduModuleRecyclerView extends ModuleRecyclerView {
 
     @Override
     protected void setupModule() {
-        // A new adapter is built on every data arrival, wrapping the same eduMoulds list. super
+        // A new adapter is built on every data arrival, wrapping the same eduModules list. super
         // then hides the empty view and attaches click handling.
-        setAdapter(new EduHomeAdapter(eduMoulds));
+        setAdapter(new EduHomeAdapter(eduModules));
         super.setupModule();
     }
 
@@ -58,11 +58,11 @@ public class EduModuleRecyclerView extends ModuleRecyclerView {
 
     @Override
     void onModuleItemClick(int position) {
-        // The position indexes eduMoulds, which is the same list the adapter displays.
-        EduModule module = eduMoulds.get(position);
+        // The position indexes eduModules, which is the same list the adapter displays.
+        EduModule module = eduModules.get(position);
         if (listener != null && module != null) {
             String url = GY.Config.getSite_url() + module.getUrl();
-            listener.gotoInent(WebActivity_.intent(getContext()).title(module.getName()).url(url).get());
+            listener.gotoIntent(WebActivity_.intent(getContext()).title(module.getName()).url(url).get());
         }
     }
 
@@ -71,8 +71,8 @@ public class EduModuleRecyclerView extends ModuleRecyclerView {
         if (result.getReq().equals(reqStr)) {
             List<EduModule> modules = result.getData();
             if (modules != null) {
-                eduMoulds.clear();
-                eduMoulds.addAll(modules);
+                eduModules.clear();
+                eduModules.addAll(modules);
                 setupModule();
             } else {
                 // no data yet: show the empty view and request again

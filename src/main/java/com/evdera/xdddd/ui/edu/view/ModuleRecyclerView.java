@@ -37,14 +37,14 @@ public abstract class ModuleRecyclerView extends UltimateRecyclerView {
     abstract void onModuleItemClick(int position);
 
     public interface OnGoIntentListener {
-        void gotoInent(Intent i);
+        void gotoIntent(Intent i);
     }
 
     public void setOnGoIntentListener(OnGoIntentListener ml) {
         listener = ml;
     }
 
-    public void getModulData() {
+    public void getModuleData() {
         getModule();
     }
 
