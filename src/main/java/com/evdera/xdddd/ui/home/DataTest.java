@@ -60,27 +60,21 @@ public class DataTest {
 
 
         //——————————丢三落四
-        ArrayList<ColumnItem> ListColumnLost = new ArrayList<>();
+        ArrayList<ColumnItem> listColumnLost = new ArrayList<>();
         // All three items share the "lost" key and differ only in label and index 0, 1, 2.
         // "handmarket" below follows the same pattern.
-        ColumnItem cItem1 = new ColumnItem("lost", "全部", 0);
-        ColumnItem cItem2 = new ColumnItem("lost", "寻物", 1);
-        ColumnItem cItem3 = new ColumnItem("lost", "招领", 2);
-        ListColumnLost.add(cItem1);
-        ListColumnLost.add(cItem2);
-        ListColumnLost.add(cItem3);
-        data.add(new Mould("丢三落四", R.mipmap.ic_module_lost_normal, InfoActivity_.intent(c).title("丢三落四").subColum(ListColumnLost).get()));
+        listColumnLost.add(new ColumnItem("lost", "全部", 0));
+        listColumnLost.add(new ColumnItem("lost", "寻物", 1));
+        listColumnLost.add(new ColumnItem("lost", "招领", 2));
+        data.add(new Mould("丢三落四", R.mipmap.ic_module_lost_normal, InfoActivity_.intent(c).title("丢三落四").subColum(listColumnLost).get()));
 
         //------------二手市场
-        ArrayList<ColumnItem> ListColumnHandmarket = new ArrayList<>();
-        ColumnItem hcItem1 = new ColumnItem("handmarket", "全部", 0);
-        ColumnItem hcItem2 = new ColumnItem("handmarket", "卖出", 1);
-        ColumnItem hcItem3 = new ColumnItem("handmarket", "求购", 2);
-        ListColumnHandmarket.add(hcItem1);
-        ListColumnHandmarket.add(hcItem2);
-        ListColumnHandmarket.add(hcItem3);
+        ArrayList<ColumnItem> listColumnHandmarket = new ArrayList<>();
+        listColumnHandmarket.add(new ColumnItem("handmarket", "全部", 0));
+        listColumnHandmarket.add(new ColumnItem("handmarket", "卖出", 1));
+        listColumnHandmarket.add(new ColumnItem("handmarket", "求购", 2));
 
-        data.add(new Mould("二手市场", R.mipmap.ic_module_tiaozao_normal, InfoActivity_.intent(c).title("二手市场").subColum(ListColumnHandmarket).get()));
+        data.add(new Mould("二手市场", R.mipmap.ic_module_tiaozao_normal, InfoActivity_.intent(c).title("二手市场").subColum(listColumnHandmarket).get()));
 
         //！！！！！！！演出讲座
         ArrayList<ColumnItem> listShow = new ArrayList<>();

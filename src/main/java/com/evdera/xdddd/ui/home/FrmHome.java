@@ -85,7 +85,7 @@ public class FrmHome extends BaseFragment implements OnTabChangeListener, Square
     private SquareView sv;//展示tab
     private ArrayList<ShowHolder> showHolders;//展示模块holder
     private ViewGroup viewSchool,//校园tab
-            viewFourm;//论坛tab
+            viewForum;//论坛tab
     private ArrayList<NewsHolder> newsHolders1,//校园holders
             newsHolders2;//论坛holders
 
@@ -98,7 +98,7 @@ public class FrmHome extends BaseFragment implements OnTabChangeListener, Square
         initData();
         setupSwiper();
         setupAD();
-        setupMoudle();
+        setupMould();
         setupHotspot();
     }
 
@@ -126,7 +126,7 @@ public class FrmHome extends BaseFragment implements OnTabChangeListener, Square
         sv.setWHscale(0.7f);
         sv.setPadding(Utils.dip2px(activity, 8), Utils.dip2px(activity, 8));
         viewSchool = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.view_school_news, null);
-        viewFourm = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.view_school_news, null);
+        viewForum = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.view_school_news, null);
     }
 
     /**
@@ -157,7 +157,7 @@ public class FrmHome extends BaseFragment implements OnTabChangeListener, Square
     /**
      * 设置功能模块
      */
-    private void setupMoudle() {
+    private void setupMould() {
         // The first 8 modules go on page one (4 columns, so two rows) and the rest on page two.
         // For example, 11 modules give 8 + 3.
         List<Mould> ms = DataTest.getMoulds(activity);
@@ -237,9 +237,9 @@ public class FrmHome extends BaseFragment implements OnTabChangeListener, Square
             View view = LayoutInflater.from(activity).inflate(R.layout.item_show, null);
             holders.add(new ShowHolder(view).setListener(new HolderClickListener() {
                 @Override
-                public void onHolderItemClicked(DataInforItem dataFourm) {
-                    if (dataFourm != null) {
-                        startActivity(GallaryActivity_.intent(activity).item(dataFourm).get());
+                public void onHolderItemClicked(DataInforItem item) {
+                    if (item != null) {
+                        startActivity(GallaryActivity_.intent(activity).item(item).get());
                     }
                 }
             }));
@@ -265,16 +265,16 @@ public class FrmHome extends BaseFragment implements OnTabChangeListener, Square
      * Each direct child of the inflated layout becomes one holder, so the holder count is set by
      * R.layout.view_school_news, the same for both tabs.
      */
-    private void setupTabOther(ViewGroup viewSchool, ArrayList<NewsHolder> holders) {
-        int chilecount = viewSchool.getChildCount();
+    private void setupTabOther(ViewGroup newsView, ArrayList<NewsHolder> holders) {
+        int childCount = newsView.getChildCount();
         View view;
-        for (int i = 0; i < chilecount; i++) {
-            view = viewSchool.getChildAt(i);
+        for (int i = 0; i < childCount; i++) {
+            view = newsView.getChildAt(i);
             holders.add(new NewsHolder(view).setListener(new HolderClickListener() {
                 @Override
-                public void onHolderItemClicked(DataInforItem dataFourm) {
-                    if (dataFourm != null) {
-                        startActivity(ContentActivity_.intent(activity).item(dataFourm).get());
+                public void onHolderItemClicked(DataInforItem item) {
+                    if (item != null) {
+                        startActivity(ContentActivity_.intent(activity).item(item).get());
                     }
                 }
             }));
@@ -285,10 +285,10 @@ public class FrmHome extends BaseFragment implements OnTabChangeListener, Square
      * A shorter list fills the first holders only; extra items are not shown.
      */
     private void updateTabOther(DataIndex data, ArrayList<NewsHolder> holders) {
-        ArrayList<DataInforItem> dataFourms = data.getList();
-        if (dataFourms != null) {
-            for (int i = 0; i < holders.size() && i < dataFourms.size(); i++) {
-                holders.get(i).setData(dataFourms.get(i));
+        ArrayList<DataInforItem> items = data.getList();
+        if (items != null) {
+            for (int i = 0; i < holders.size() && i < items.size(); i++) {
+                holders.get(i).setData(items.get(i));
             }
         }
     }
@@ -305,8 +305,8 @@ public class FrmHome extends BaseFragment implements OnTabChangeListener, Square
         setupTabOther(viewSchool, newsHolders1);
         hots.add(viewSchool);
         //论坛
-        setupTabOther(viewFourm, newsHolders2);
-        hots.add(viewFourm);
+        setupTabOther(viewForum, newsHolders2);
+        hots.add(viewForum);
 
         hotspotAdapter.setList(hots);
         // With only three pages, a limit of 3 keeps every page attached, so the holders' views
@@ -328,11 +328,11 @@ public class FrmHome extends BaseFragment implements OnTabChangeListener, Square
      * Tags are put on the three pages before the tabs are rebuilt from the pager, in showcase,
      * campus, forum order. The rebuilt second tab gets its custom layout again.
      */
-    private void updataHotspotTab(String[] tags) {
+    private void updateHotspotTab(String[] tags) {
         assert tags.length == 3;
         sv.setTag(tags[0]);
         viewSchool.setTag(tags[1]);
-        viewFourm.setTag(tags[2]);
+        viewForum.setTag(tags[2]);
         hotPanel.setVisibility(View.VISIBLE);
         hotTabs.setupWithViewPager(vpHot);
         View tabView = LayoutInflater.from(activity).inflate(R.layout.tab_layout, hotTabs, false);
@@ -346,7 +346,7 @@ public class FrmHome extends BaseFragment implements OnTabChangeListener, Square
      * Each item's photo field is read as a JSON array of ImgBaseInfo. Any parse failure sets imgs
      * to null for that item only and the loop continues.
      */
-    private void pareImgs(List<DataInforItem> data) {
+    private void parseImgs(List<DataInforItem> data) {
         ObjectMapper objectMapper = new ObjectMapper();
         JavaType type = objectMapper.getTypeFactory().constructParametricType(ArrayList.class, ImgBaseInfo.class);
         for (DataInforItem item : data) {
@@ -361,7 +361,7 @@ public class FrmHome extends BaseFragment implements OnTabChangeListener, Square
 
     @Override
     public void OnItemClicked(int position, View view) {
-        // Only module tiles respond; their Mould was stored as the view tag in setupMoudle.
+        // Only module tiles respond; their Mould was stored as the view tag in setupMould.
         if (view instanceof ModuleItem) {
             Mould mould = (Mould) view.getTag();
             if (mould != null && mould.getIntent() != null) {
@@ -383,10 +383,10 @@ public class FrmHome extends BaseFragment implements OnTabChangeListener, Square
                         && datas.get(0).getList().size() != 0) {
                     // Only the first section's photos are parsed, before updateTab1 hands those
                     // items to the gallery.
-                    pareImgs(datas.get(0).getList());
+                    parseImgs(datas.get(0).getList());
                 }
                 updateAD(DataTest.getADs());
-                updataHotspotTab(tags);
+                updateHotspotTab(tags);
                 updateTab1(datas.get(0));
                 updateTabOther(datas.get(1), newsHolders1);
                 updateTabOther(datas.get(2), newsHolders2);

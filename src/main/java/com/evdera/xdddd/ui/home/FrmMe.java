@@ -79,7 +79,7 @@ public class FrmMe extends BaseFragment implements OnTabChangeListener {
     @Click({R.id.editInfo, R.id.signatureBtn, R.id.integralBtn,
             R.id.mylike, R.id.mysubmit, R.id.mypost, R.id.mymsg,
             R.id.setting, R.id.logout})
-    void editInfoClicked(View clicked) {
+    void buttonClicked(View clicked) {
         switch (clicked.getId()) {
             case R.id.editInfo:
                 startActivityForResult(EditInfoActivity_.intent(this).profile(profile).get(), FLAG_EDIT_REQUEST);
@@ -170,8 +170,8 @@ public class FrmMe extends BaseFragment implements OnTabChangeListener {
     private void viewIntegration() {
         // With no profile loaded, both totals are passed as 0.
         int total = profile == null ? 0 : profile.getIntegral();
-        int i = profile == null ? 0 : profile.getIntegraltoday();
-        startActivity(IntegrationActivity_.intent(this).total(total).today(i).get());
+        int today = profile == null ? 0 : profile.getIntegraltoday();
+        startActivity(IntegrationActivity_.intent(this).total(total).today(today).get());
     }
 
     @OnActivityResult(FLAG_EDIT_REQUEST)
