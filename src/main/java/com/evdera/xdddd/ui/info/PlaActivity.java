@@ -93,8 +93,8 @@ public class PlaActivity extends BaseActivity implements XMultiColumnListView.IX
 				de.setCaseName(title);
 				de.setColumn("[]");
 				de.setDate(System.currentTimeMillis());
-				long id2 = dbHelper.saveDraft(de);
-				startActivity(EditShowActivity_.intent(this).draftId(id2).get());
+				long draftId = dbHelper.saveDraft(de);
+				startActivity(EditShowActivity_.intent(this).draftId(draftId).get());
 			}
 		} else {
 			ret = super.onOptionsItemSelected(item);
@@ -164,7 +164,7 @@ public class PlaActivity extends BaseActivity implements XMultiColumnListView.IX
 		reqStr = String.format(FORMAT_REQUEST_INFO, TextUtils.isEmpty(userid)?"0":userid, "photo", index, COUNT, TYPE);
 		service.getInformation(reqStr);
 	}
-	public void onEventMainThread(ResultTmp<DataInforItem> rlt) {
+	public void onEventMainThread(ResultTmp<List<DataInforItem>> rlt) {
 		// Only the response to the latest request is handled. Other responses leave isLoading and
 		// the list untouched.
 		if(rlt.getReq().equals(reqStr)){
@@ -173,7 +173,7 @@ public class PlaActivity extends BaseActivity implements XMultiColumnListView.IX
 			xlist.stopRefresh();
 			if (rlt.getStatus().getSucceed() == 1) {
 				ResultPage page = rlt.getPaginated();
-				List<DataInforItem> l = (List<DataInforItem>) rlt.getData();
+				List<DataInforItem> l = rlt.getData();
 				// An empty page leaves the page index and the load-more setting unchanged; an
 				// empty first page empties the list.
 				if (loadIndex == 1 && (l == null || l.size() == 0)) {

@@ -89,8 +89,8 @@ public class PlaActivityN extends BaseActivity implements SwipeRefreshLayout.OnR
 				de.setCaseName(title);
 				de.setColumn("[]");
 				de.setDate(System.currentTimeMillis());
-				long id2 = dbHelper.saveDraft(de);
-				startActivity(EditShowActivity_.intent(this).draftId(id2).get());
+				long draftId = dbHelper.saveDraft(de);
+				startActivity(EditShowActivity_.intent(this).draftId(draftId).get());
 			}
 		} else {
 			ret = super.onOptionsItemSelected(item);
@@ -157,14 +157,13 @@ public class PlaActivityN extends BaseActivity implements SwipeRefreshLayout.OnR
 		service.getInformation(reqStr);
 	}
 	
-	public void onEventMainThread(ResultTmp<DataInforItem> rlt) {
+	public void onEventMainThread(ResultTmp<List<DataInforItem>> rlt) {
 		// Only the response to the latest reqStr is handled. Stale responses are dropped.
 		if(rlt.getReq().equals(reqStr)){
 			isLoading = false;
 			uRecyclerview.setRefreshing(false);
 			if (rlt.getStatus().getSucceed() == 1) {
-				rlt.getPaginated();
-				List<DataInforItem> l = (List<DataInforItem>) rlt.getData();
+				List<DataInforItem> l = rlt.getData();
 				if (l != null && l.size() != 0) {
 					// Load-more is re-enabled only when page 1 returns items. Later pages append.
 					if (loadIndex == 1) {
